@@ -1,0 +1,5 @@
+package org.bukkit.event;
+
+// Stand-in for Bukkit's event.
+public abstract class Event {
+}

@@ -35,10 +35,13 @@ public class ListenerRandomDrop implements Listener {
 		int maxDrop = -1;
 		int maxClear = -1;
 		
-		// If either value is missing or not a number, parsing fails and the remaining limit stays
-		// -1, which turns that step off.
+		// If a value is missing or not a number, parsing fails and that limit stays -1, which turns
+		// that step off.
 		try {
 			maxDrop = Integer.parseInt(pluginHandler.getConfigValue(consumed.getName() + ".max-drop", false));
+		} catch (Exception ignore) {
+		}
+		try {
 			maxClear = Integer.parseInt(pluginHandler.getConfigValue(consumed.getName() + ".max-clear", false));
 		} catch (Exception ignore) {
 		}
@@ -55,8 +58,8 @@ public class ListenerRandomDrop implements Listener {
 		// drop.
 		if (maxDrop != -1) {
 			List<SelectedElement> selected = listSelected(exemptDropLore, exemptDropMaterial, evt.getPlayer());
-			// The count lies in 0 to maxDrop - 1, so max-drop 5 drops at most 4 stacks.
-			int randomCount = random.nextInt(maxDrop);
+			// The count lies in 0 to maxDrop.
+			int randomCount = random.nextInt(maxDrop + 1);
 			// Remove something randomly if size bigger than amount to drop
 			if (selected.size() > randomCount) {
 				// Removing random entries until the list is randomCount long leaves a random
@@ -85,7 +88,7 @@ public class ListenerRandomDrop implements Listener {
 
 		if (maxClear != -1) {
 			List<SelectedElement> selected = listSelected(exemptClearLore, exemptClearMaterial, evt.getPlayer());
-			int randomCount = random.nextInt(maxClear);
+			int randomCount = random.nextInt(maxClear + 1);
 			// Remove something randomly if size bigger than amount to clear
 			if (selected.size() > randomCount) {
 				while (selected.size() > randomCount) {
@@ -124,9 +127,9 @@ public class ListenerRandomDrop implements Listener {
 			List<String> lore;
 			
 			for (String mat : exemptMaterial) {
-				// The match is a substring test on the upper-cased material name, so only
-				// upper-case entries can match, and "DIAMOND" also exempts DIAMOND_SWORD.
-				if (item.getType().toString().toUpperCase().contains(mat)) {
+				// The match is a substring test on the upper-cased material name and entry, so
+				// "DIAMOND" also exempts DIAMOND_SWORD.
+				if (item.getType().toString().toUpperCase().contains(mat.toUpperCase())) {
 					continue slots;
 				}
 			}

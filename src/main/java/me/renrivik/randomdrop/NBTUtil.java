@@ -88,7 +88,7 @@ public class NBTUtil {
 
             fullText.addExtra(text);
 
-            if (i % 3 == 0) {
+            if (i % 3 == 2) {
                 textParts.add(fullText);
                 fullText = new TextComponent("");
             } else if ((i + 1) == itemStack.size()) {

@@ -36,6 +36,7 @@ public class ReloadCommand implements TabExecutor {
 
             if (args[0].equalsIgnoreCase("reload")) {
                 RandomDrop.getInstance().reloadConfig();
+                cfg = RandomDrop.getInstance().getConfig();
                 String msg = ChatColor.translateAlternateColorCodes('&', cfg.getString("reload-completed", "reload-completed"));
                 sender.sendMessage(StringUtil.transform(msg));
             } else {

@@ -49,7 +49,7 @@ public class RandomDropTest {
                 + "[Steve] §aRandomDrop reloaded.\nnull\n", run("/rd reload", "tab rd ", "perm randomdrop.reload", "tab rd ",
                 "/rd", "/rd reload now", "/rd foo", "/rd reload", "tab rd reload "));
         write("RandomDrop/config.yml", "reload-usage: '&cNope'");
-        assertEquals("§aRandomDrop reloaded.\n[Steve] §cNope\n", run("rd reload", "/rd"));
+        assertEquals("reload-completed\n[Steve] §cNope\n", run("rd reload", "/rd"));
     }
 
     @Test

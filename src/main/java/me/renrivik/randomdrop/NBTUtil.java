@@ -55,12 +55,12 @@ public class NBTUtil {
     private static final String itemFormatMid = ChatColor.translateAlternateColorCodes('&', "&6 * ");
     private static final String itemFormatEnd = ChatColor.translateAlternateColorCodes('&', "&r &7]&f, ");
 
-    public static void sendMessageWithItem(Player player, List<ItemStack> itemStack, String message) {
+    public static void sendMessageWithItem(Player player, List<ItemStack> items, String message) {
         // With no items there is no header and no item list.
-        if (itemStack.isEmpty()) return;
+        if (items.isEmpty()) return;
 
         // %count% is the number of stacks, not the total amount: three stacks of 64 give "3".
-        message = ChatColor.translateAlternateColorCodes('&', message.replace("%count%", String.valueOf(itemStack.size())));
+        message = ChatColor.translateAlternateColorCodes('&', message.replace("%count%", String.valueOf(items.size())));
         player.sendMessage(message);
 
         TextComponent fullText = new TextComponent("");
@@ -71,8 +71,8 @@ public class NBTUtil {
         String itemRaw,
                 itemName;
 
-        for (int i = 0; i < itemStack.size(); i++) {
-            item = itemStack.get(i);
+        for (int i = 0; i < items.size(); i++) {
+            item = items.get(i);
             itemRaw = parseNBT(item);
 
             try {
@@ -91,7 +91,7 @@ public class NBTUtil {
             if (i % 3 == 2) {
                 textParts.add(fullText);
                 fullText = new TextComponent("");
-            } else if ((i + 1) == itemStack.size()) {
+            } else if ((i + 1) == items.size()) {
                 textParts.add(fullText);
             }
         }

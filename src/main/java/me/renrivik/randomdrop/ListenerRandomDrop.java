@@ -137,10 +137,10 @@ public class ListenerRandomDrop implements Listener {
 			if (item.hasItemMeta() && item.getItemMeta().hasLore()) {
 				lore = item.getItemMeta().getLore();
 				
-				for (String s : lore) {
-					for (String ss : exemptLore) {
+				for (String line : lore) {
+					for (String exempt : exemptLore) {
 						// Lore matching is a case-sensitive substring test on each lore line.
-						if (s.contains(ss)) {
+						if (line.contains(exempt)) {
 							continue slots;
 						}
 					}

@@ -2,5 +2,5 @@ package org.bukkit;
 
 // Stand-in for Bukkit's materials: a few of them.
 public enum Material {
-    DIAMOND, DIAMOND_SWORD, DIRT, STONE, BREAD, TORCH, IRON_INGOT
+    DIAMOND_SWORD, DIRT, STONE, BREAD, TORCH, IRON_INGOT
 }
